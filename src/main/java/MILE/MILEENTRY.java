@@ -4,8 +4,10 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
 import javax.microedition.midlet.MIDlet;
 
+import unnamed.GameController;
 import unnamed.RaceCanvas;
 
 /**
@@ -63,6 +65,13 @@ public class MILEENTRY
       destroyApp( true );
       this.notifyDestroyed();
       return;
+    }
+    
+    // The Edit Names TextBox: its text goes back to the controller and the canvas shows again.
+    if (c.getCommandType() == Command.OK)
+    {
+      GameController.nameEntered( canvas, ((TextBox) d).getString() );
+      display.setCurrent( canvas );
     }
   }
   

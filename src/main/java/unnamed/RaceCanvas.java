@@ -309,6 +309,8 @@ public final class RaceCanvas
   {
     long timeLast = 0;
     int waitForTimer = 1;
+    // Full screen first: a Graphics taken before the switch draws to a buffer that is never shown.
+    this.setFullScreenMode( true );
     Graphics g = this.getGraphics();
   
 //MAIN GAME LOOP
@@ -331,11 +333,12 @@ public final class RaceCanvas
 //Frame logic timing. Check the time and wait for the display.
         long time = System.currentTimeMillis();
         
-        // While the canvas is hidden, nothing updates or draws, but the loop still spins without
-        // sleeping.
+        // While the canvas is hidden, nothing updates or draws; the loop sleeps briefly between
+        // checks.
         if ((this.isShown() == false))
         {
           //Menu on pause
+          sleepFor( 10 );
         }
         else
         {

@@ -1,0 +1,67 @@
+package unnamed;
+
+import MILE.MILEENTRY;
+
+/**
+ * Test helper: starts the real MIDlet in MicroEmulator's headless host, in this JVM, and presses
+ * the phone's keys with the codes RaceCanvas.keyPressed reads.
+ */
+public final class Phone
+{
+  public static final int UP = -1, DOWN = -6, LEFT = -2, RIGHT = -5, SELECT = -20, SOFT_RIGHT = -22;
+  
+  public static RaceCanvas canvas;
+  
+  //Starts the MIDlet, runs it at 50 frames a second and waits for its first menu frame
+  public static RaceCanvas start() throws Exception
+  {
+    org.microemu.app.Headless.main( new String[] {"--usesystemclassloader", "--rms", "memory", "MILE.MILEENTRY"} );
+    canvas = MILEENTRY.instance.canvas;
+    canvas.fps = 50;
+    shown();
+    return( canvas );
+  }
+  
+  //Waits until the canvas shows and has drawn two frames
+  public static void shown() throws Exception
+  {
+    while( !canvas.isShown() )
+    {
+      Thread.sleep( 10 );
+    }
+    frames( 2 );
+  }
+  
+  //Waits until n more frames have run, while the canvas runs and shows
+  public static void frames( int n ) throws Exception
+  {
+    int end = canvas.frameCount + n;
+    long limit = System.currentTimeMillis() + 20000;
+    while( canvas.frameCount < end && canvas.stopped == 0 && canvas.isShown() && System.currentTimeMillis() < limit )
+    {
+      Thread.sleep( 2 );
+    }
+  }
+  
+  //Presses and releases keys, each held for two frames
+  public static void press( int... codes ) throws Exception
+  {
+    for( int code : codes )
+    {
+      canvas.keyPressed( code );
+      frames( 2 );
+      canvas.keyReleased( code );
+      frames( 2 );
+    }
+  }
+  
+  //Moves the highlight down n options and selects
+  public static void pick( int n ) throws Exception
+  {
+    for( int i = 0; i < n; i ++ )
+    {
+      press( DOWN );
+    }
+    press( SELECT );
+  }
+}

@@ -33,6 +33,10 @@ public final class GameController
   public static final int EDIT_NAMES = 5;
   public static final int INSTRUCTIONS = 6;
   public static final int LAP_RECORDS = 7;
+  public static final int CHOOSE_TRACK = 8;
+  public static final int QUICK_RACE_OPTIONS = 9;
+  public static final int QUICK_RACE = 10;
+  public static final int RACE_RESULTS = 11;
   
   public static int state = MENUS;
   public static int menuState = MAIN;
@@ -77,6 +81,48 @@ public final class GameController
   public static int seasonNext = 0;
   public static int[] points = new int[6];
   
+//____ RACE ____//
+  public static final int TILE = 96; //Road tiles are TILE pixels square
+  public static final int QUICK = 0; //Session kinds
+  public static final int QUALIFYING = 1;
+  public static final int SEASON_RACE = 2;
+  public static final int[] POINTS = {10, 8, 6, 5, 4, 3};
+  
+  public static int[][] trackTiles; //Each track's loop of tiles, col + row * 16, tile 0 first
+  public static int track = 0;
+  public static int session = QUICK;
+  public static int laps = 3;
+  public static int wet = 0;
+  public static int[] grid = {1, 2, 3, 4, 5, 0}; //The car on each grid slot
+  public static SpriteImage carImage;
+  
+  public static int[] tiles; //The race's track
+  public static int[] tileMap = new int[256]; //Tile index + 1 at col + row * 16, 0 for grass
+  public static int cars; //6, or 1 in qualifying
+  public static int clock; //Frames since the race state began
+  public static int raceFrame; //Frames since the green light
+  
+  //Positions and speeds in 1/256 pixel
+  public static int[] carX = new int[6];
+  public static int[] carY = new int[6];
+  public static int[] carSpeed = new int[6];
+  public static int[] carNext = new int[6]; //The tile to pass next
+  public static int[] carLap = new int[6];
+  public static int[] carFinish = new int[6]; //raceFrame at the finish, -1 while racing
+  public static int angle; //The player's heading, 0-255, 0 up, clockwise
+  
+  public static int fuel;
+  public static int fuelFull;
+  public static int pit; //1 while refuelling
+  public static int fillerX;
+  public static int fillerSpeed;
+  public static int lapStart;
+  public static int bestLap; //ms
+  public static int dnf; //1 when the player retired or ran dry
+  public static int unlockedNow; //1 when the last race unlocked its track
+  public static String[] resultLines = {};
+  public static String[] gridLines = {};
+  
 //____ STATE CONTROL ____//
   //Builds the current state
   public final void init( RaceCanvas canvas )
@@ -91,6 +137,12 @@ public final class GameController
       canvas.loadSounds();
     }
     
+    if( state == RACE )
+    {
+      canvas.stopMusic();
+      startRace( canvas );
+      return;
+    }
     canvas.playMusic( "/sound/title" );
     canvas.loopMusic( 0 );
   }
@@ -98,11 +150,24 @@ public final class GameController
   //Frees what init built
   public static void release( RaceCanvas canvas )
   {
+    carImage = canvas.freeImage( carImage );
   }
   
   //Runs and draws one frame of the current state
   public static void drawFrame( RaceCanvas canvas )
   {
+    if( state == RACE )
+    {
+      if( menuState == 0 )
+      {
+        updateRace( canvas );
+      }
+      drawRace( canvas );
+      if( menuState == 0 )
+      {
+        return;
+      }
+    }
     buildScreen();
     updateMenu( canvas );
     buildScreen();
@@ -176,8 +241,7 @@ public final class GameController
   //Fills title, body, options and values for the current screen
   public static void buildScreen()
   {
-    String[] none = {};
-    body = none;
+    String[] lines = {};
     values = new String[] {"", "", "", "", "", ""};
     
     switch( menuState )
@@ -199,14 +263,14 @@ public final class GameController
         break;
       case EDIT_NAMES:
         title = EnglishStrings.editNamesTitle;
-        body = new String[] {EnglishStrings.driverNameLabel + rivalName( page ),
+        lines = new String[] {EnglishStrings.driverNameLabel + rivalName( page ),
           EnglishStrings.driverNationalityLabel + EnglishStrings.countryNames[RIVAL_COUNTRY[page]]};
         options = EnglishStrings.editNameOptions;
         break;
       case INSTRUCTIONS:
         title = EnglishStrings.instructionsTitle;
-        body = new String[Math.min( HELP_LINES, EnglishStrings.raceHelpText.length - page * HELP_LINES )];
-        System.arraycopy( EnglishStrings.raceHelpText, page * HELP_LINES, body, 0, body.length );
+        lines = new String[Math.min( HELP_LINES, EnglishStrings.raceHelpText.length - page * HELP_LINES )];
+        System.arraycopy( EnglishStrings.raceHelpText, page * HELP_LINES, lines, 0, lines.length );
         options = EnglishStrings.pageOptions;
         break;
       case LAP_RECORDS:
@@ -214,20 +278,53 @@ public final class GameController
         options = EnglishStrings.recordPageOptions;
         if( page < 16 )
         {
-          body = new String[] {EnglishStrings.countryNames[page],
+          lines = new String[] {EnglishStrings.countryNames[page],
             EnglishStrings.lapRecordValueLabel + timeText( lapRecord[page] ),
             EnglishStrings.recordHolderLabel + recordHolder[page]};
         }
         else
         {
           title = EnglishStrings.quickRaceRecordTitle;
-          body = new String[] {EnglishStrings.lapRecordValueLabel + timeText( quickRaceRecord ),
+          lines = new String[] {EnglishStrings.lapRecordValueLabel + timeText( quickRaceRecord ),
             EnglishStrings.recordHolderLabel + quickRaceHolder};
         }
+        break;
+      case CHOOSE_TRACK:
+        title = EnglishStrings.chooseTrackTitle;
+        lines = new String[] {EnglishStrings.nameLabel + EnglishStrings.countryNames[page],
+          EnglishStrings.lapRecordLabel + timeText( lapRecord[page] )};
+        options = ( ( ( unlocked >> page ) & 1 ) == 1 ) ? EnglishStrings.continueChooseTrackOptions : EnglishStrings.lockedTrackOptions;
+        break;
+      case QUICK_RACE_OPTIONS:
+        title = EnglishStrings.quickRaceOptionsTitle;
+        options = EnglishStrings.lapsOptions;
+        values[1] = "" + LAP_COUNTS[lapsIndex];
+        break;
+      case QUICK_RACE:
+        title = EnglishStrings.quickRaceTitle;
+        lines = new String[] {EnglishStrings.nameLabel + EnglishStrings.countryNames[track],
+          EnglishStrings.distanceLabel + LAP_COUNTS[lapsIndex] + EnglishStrings.lapsSuffix, conditions()};
+        options = EnglishStrings.continueBackOptionsRace;
+        break;
+      case RACE_RESULTS:
+        title = EnglishStrings.raceResultsTitle;
+        lines = resultLines;
+        options = ( session == QUICK ) ? EnglishStrings.singleContinueOptions : EnglishStrings.leaveSeasonOptions;
+        break;
+      case PAUSED:
+        title = EnglishStrings.gamePausedTitle;
+        options = EnglishStrings.pauseMenuOptions;
+        values[1] = onOff( sound );
         break;
       default:
         break;
     }
+    body = lines;
+  }
+  
+  public static String conditions()
+  {
+    return( wet == 1 ? EnglishStrings.wetConditionsLabel : EnglishStrings.dryConditionsLabel );
   }
   
   //Carries out the option picked on a screen
@@ -236,7 +333,7 @@ public final class GameController
     switch( screen )
     {
       case MAIN:
-        int[] targets = {MAIN, MAIN, OPTIONS, LAP_RECORDS, EXIT};
+        int[] targets = {CHOOSE_TRACK, MAIN, OPTIONS, LAP_RECORDS, EXIT};
         show( targets[option], 0 );
         break;
       case EXIT:
@@ -305,8 +402,522 @@ public final class GameController
           show( MAIN, 0 );
         }
         break;
+      case CHOOSE_TRACK:
+        if( option == 0 )
+        {
+          //The first option of a locked track does nothing
+          if( ( ( unlocked >> page ) & 1 ) == 1 )
+          {
+            track = page;
+            show( QUICK_RACE_OPTIONS, 0 );
+          }
+        }
+        else if( option == 1 )
+        {
+          page = ( page + 1 ) % 16;
+        }
+        else
+        {
+          show( MAIN, 0 );
+        }
+        break;
+      case QUICK_RACE_OPTIONS:
+        if( option == 0 )
+        {
+          wet = pickWet( canvas );
+          show( QUICK_RACE, 0 );
+        }
+        else if( option == 1 )
+        {
+          lapsIndex = ( lapsIndex + 1 ) % 3;
+          save();
+        }
+        else
+        {
+          show( CHOOSE_TRACK, track );
+        }
+        break;
+      case QUICK_RACE:
+        if( option == 0 )
+        {
+          session = QUICK;
+          grid = new int[] {1, 2, 3, 4, 5, 0};
+          changeState( canvas, RACE );
+        }
+        else
+        {
+          show( QUICK_RACE_OPTIONS, 0 );
+        }
+        break;
+      case RACE_RESULTS:
+        show( MAIN, 0 );
+        break;
+      case PAUSED:
+        if( option == 0 )
+        {
+          menuState = 0;
+        }
+        else if( option == 1 )
+        {
+          toggleSound( canvas );
+        }
+        else
+        {
+          dnf = 1;
+          endRace( canvas );
+        }
+        break;
       default:
         break;
+    }
+  }
+  
+  //Wet conditions for one race in three
+  public static int pickWet( RaceCanvas canvas )
+  {
+    return( ( canvas.abs( canvas.nextRandom() ) % 3 == 0 ) ? 1 : 0 );
+  }
+  
+  //The player's name: the chosen driver's profile line 0 after its ": "
+  public static String playerName()
+  {
+    String line = EnglishStrings.driverProfiles[driver][0];
+    return( line.substring( line.indexOf( ": " ) + 2 ) );
+  }
+  
+  public static String carName( int car )
+  {
+    return( car == 0 ? playerName() : rivalName( car - 1 ) );
+  }
+  
+//____ RACE ____//
+  //Reads the 16 layouts once: a line a track, "col row" of tile 0, then one move (U R D L) a tile
+  public static void loadTracks( RaceCanvas canvas )
+  {
+    if( trackTiles != null )
+    {
+      return;
+    }
+    byte[] data = new byte[2048];
+    canvas.readResource( "/tracks.txt", data );
+    trackTiles = new int[16][];
+    int at = 0;
+    for( int t = 0; t < 16; t ++ )
+    {
+      int col = ( data[at] - '0' ) * 10 + ( data[at + 1] - '0' );
+      int row = ( data[at + 3] - '0' ) * 10 + ( data[at + 4] - '0' );
+      at += 6;
+      int end = at;
+      while( data[end] > ' ' )
+      {
+        end ++;
+      }
+      trackTiles[t] = new int[end - at];
+      for( int i = 0; i < end - at; i ++ )
+      {
+        trackTiles[t][i] = col + row * 16;
+        int move = "URDL".indexOf( data[at + i] );
+        col += ( move == 1 ) ? 1 : ( move == 3 ) ? -1 : 0;
+        row += ( move == 2 ) ? 1 : ( move == 0 ) ? -1 : 0;
+      }
+      at = end + 1;
+    }
+  }
+  
+  //Builds the race: the track, the car image and the cars on the grid
+  public static void startRace( RaceCanvas canvas )
+  {
+    loadTracks( canvas );
+    carImage = canvas.loadImage( carImage, "/cars" );
+    tiles = trackTiles[track];
+    laps = ( session == QUALIFYING ) ? 3 : LAP_COUNTS[lapsIndex];
+    cars = ( session == QUALIFYING ) ? 1 : 6;
+    
+    int maxCol = 0;
+    int maxRow = 0;
+    tileMap = new int[256];
+    for( int i = 0; i < tiles.length; i ++ )
+    {
+      tileMap[tiles[i]] = i + 1;
+      maxCol = Math.max( maxCol, tiles[i] % 16 );
+      maxRow = Math.max( maxRow, tiles[i] / 16 );
+    }
+    canvas.setBounds( 0, 0, ( maxCol + 2 ) * TILE, ( maxRow + 2 ) * TILE );
+    
+    //The grid: three rows of two on tile 0, facing tile 1
+    int dirX = ( tiles[1] % 16 ) - ( tiles[0] % 16 );
+    int dirY = ( tiles[1] / 16 ) - ( tiles[0] / 16 );
+    angle = ( dirX == 1 ) ? 64 : ( dirY == 1 ) ? 128 : ( dirX == -1 ) ? 192 : 0;
+    for( int slot = 0; slot < cars; slot ++ )
+    {
+      int car = ( session == QUALIFYING ) ? 0 : grid[slot];
+      int along = 28 - ( slot / 2 ) * 28;
+      int side = ( ( slot % 2 ) == 0 ) ? -20 : 20;
+      carX[car] = ( ( tiles[0] % 16 ) * TILE + ( TILE >> 1 ) + dirX * along - dirY * side ) << 8;
+      carY[car] = ( ( tiles[0] / 16 ) * TILE + ( TILE >> 1 ) + dirY * along + dirX * side ) << 8;
+      carSpeed[car] = 0;
+      carNext[car] = 1;
+      carLap[car] = 0;
+      carFinish[car] = -1;
+    }
+    //Each rival's pace for this race, lower in the wet
+    for( int car = 1; car < 6; car ++ )
+    {
+      carSpeed[car] = ( ( 15 << 8 ) + canvas.abs( canvas.nextRandom() ) % ( 4 << 8 ) ) * ( wet == 1 ? 85 : 100 ) / 100;
+    }
+    
+    fuelFull = 5 * tiles.length;
+    fuel = fuelFull;
+    pit = 0;
+    clock = 0;
+    raceFrame = 0;
+    lapStart = 0;
+    bestLap = 0;
+    dnf = 0;
+    menuState = 0;
+    canvas.shakeTimer = 0;
+  }
+  
+  //The tile index under a point in 1/256 pixel, -1 off the road
+  public static int tileAt( int x, int y )
+  {
+    int col = ( x >> 8 ) / TILE;
+    int row = ( y >> 8 ) / TILE;
+    if( ( x < 0 ) || ( y < 0 ) || ( col > 15 ) || ( row > 15 ) )
+    {
+      return( -1 );
+    }
+    return( tileMap[col + row * 16] - 1 );
+  }
+  
+  //How far a car has got, in tiles passed
+  public static int progress( int car )
+  {
+    return( carLap[car] * tiles.length + ( carNext[car] + tiles.length - 1 ) % tiles.length );
+  }
+  
+  //Orders the cars: finishers by time, then by how far they got, a retired player last
+  public static int score( int car )
+  {
+    if( ( car == 0 ) && ( dnf == 1 ) )
+    {
+      return( -1 );
+    }
+    if( carFinish[car] >= 0 )
+    {
+      return( ( 1 << 29 ) - carFinish[car] );
+    }
+    return( progress( car ) );
+  }
+  
+  //The cars from first to last; cars level keep their grid order
+  public static int[] order()
+  {
+    int[] result = new int[6];
+    System.arraycopy( grid, 0, result, 0, 6 );
+    for( int i = 0; i < 5; i ++ )
+    {
+      for( int j = 0; j < 5 - i; j ++ )
+      {
+        if( score( result[j + 1] ) > score( result[j] ) )
+        {
+          int swap = result[j];
+          result[j] = result[j + 1];
+          result[j + 1] = swap;
+        }
+      }
+    }
+    return( result );
+  }
+  
+  //Passes the tiles a car has reached in order (a corner tile may be skipped); tile 0 ends a lap
+  public static void passTiles( RaceCanvas canvas, int car )
+  {
+    int n = tiles.length;
+    int tile = tileAt( carX[car], carY[car] );
+    int ahead = ( tile - carNext[car] + n ) % n;
+    if( ( tile < 0 ) || ( ahead > 2 ) )
+    {
+      return;
+    }
+    if( ( n - carNext[car] ) % n <= ahead )
+    {
+      carLap[car] ++;
+      if( car == 0 )
+      {
+        lapDone( canvas );
+      }
+      else if( carLap[car] == laps )
+      {
+        carFinish[car] = raceFrame;
+      }
+    }
+    if( car == 0 )
+    {
+      fuel -= ahead + 1;
+    }
+    carNext[car] = ( tile + 1 ) % n;
+  }
+  
+  //The player passed tile 0: times the lap, keeps records, ends the session after the last lap
+  public static void lapDone( RaceCanvas canvas )
+  {
+    int lapTime = ( raceFrame - lapStart ) * 1000 / canvas.fps;
+    lapStart = raceFrame;
+    if( ( bestLap == 0 ) || ( lapTime < bestLap ) )
+    {
+      bestLap = lapTime;
+    }
+    if( ( lapRecord[track] == 0 ) || ( lapTime < lapRecord[track] ) )
+    {
+      lapRecord[track] = lapTime;
+      recordHolder[track] = playerName();
+      save();
+    }
+    if( carLap[0] == laps )
+    {
+      carFinish[0] = raceFrame;
+      endRace( canvas );
+    }
+  }
+  
+  //One frame of the race: the start lights, then the cars
+  public static void updateRace( RaceCanvas canvas )
+  {
+    if( RaceCanvas.keyJustPressed[17] == 1 )
+    {
+      show( PAUSED, 0 );
+      return;
+    }
+    clock ++;
+    
+    //Three red lights a second apart, then green
+    if( clock <= 4 * canvas.fps )
+    {
+      if( clock % canvas.fps == 0 )
+      {
+        canvas.queueSound( clock == 4 * canvas.fps ? 2 : 1 );
+      }
+      return;
+    }
+    raceFrame ++;
+    
+    if( pit == 1 )
+    {
+      updatePit( canvas );
+    }
+    else
+    {
+      updatePlayer( canvas );
+    }
+    
+    for( int car = 1; car < cars; car ++ )
+    {
+      if( carFinish[car] < 0 )
+      {
+        driveRival( car );
+        passTiles( canvas, car );
+      }
+    }
+    
+    //An empty tank still reaches the pits on tile 0; a tile further, the car stops
+    if( state == RACE && fuel < 0 && carFinish[0] < 0 )
+    {
+      dnf = 1;
+      endRace( canvas );
+    }
+  }
+  
+  //Steering, braking, the automatic throttle and the road's grip
+  public static void updatePlayer( RaceCanvas canvas )
+  {
+    int[] held = RaceCanvas.keyStatePrev;
+    int onRoad = ( tileAt( carX[0], carY[0] ) >= 0 ) ? 1 : 0;
+    int top = ( onRoad == 0 ) ? ( 8 << 8 ) : ( wet == 1 ) ? ( 17 << 8 ) : ( 20 << 8 );
+    int steer = ( wet == 1 ) ? 9 : 12;
+    
+    if( onRoad == 0 )
+    {
+      canvas.shakeTimer = 2;
+    }
+    if( carSpeed[0] > 0 )
+    {
+      if( ( held[21] != 0 ) || ( held[10] != 0 ) )
+      {
+        angle = ( angle - steer ) & 0xff;
+      }
+      if( ( held[22] != 0 ) || ( held[12] != 0 ) )
+      {
+        angle = ( angle + steer ) & 0xff;
+      }
+    }
+    
+    if( ( held[20] != 0 ) || ( held[10] != 0 ) || ( held[12] != 0 ) )
+    {
+      carSpeed[0] = Math.max( 0, carSpeed[0] - ( 4 << 8 ) );
+    }
+    else if( carSpeed[0] < top )
+    {
+      carSpeed[0] = Math.min( top, carSpeed[0] + ( 2 << 8 ) );
+    }
+    else
+    {
+      carSpeed[0] = Math.max( top, carSpeed[0] - ( 3 << 8 ) );
+    }
+    
+    carX[0] += ( TrigTable.sine[angle] * carSpeed[0] ) >> 14;
+    carY[0] -= ( TrigTable.sine[( angle + 64 ) & 0xff] * carSpeed[0] ) >> 14;
+    carX[0] = Math.max( 0, Math.min( carX[0], ( canvas.boundMaxX - 1 ) << 8 ) );
+    carY[0] = Math.max( 0, Math.min( carY[0], ( canvas.boundMaxY - 1 ) << 8 ) );
+    passTiles( canvas, 0 );
+    
+    //Stopping on tile 0 enters the pits
+    if( ( carSpeed[0] == 0 ) && ( carLap[0] > 0 ) && ( tileAt( carX[0], carY[0] ) == 0 ) && ( fuel < fuelFull ) )
+    {
+      pit = 1;
+      fillerX = 20;
+      fillerSpeed = 2;
+    }
+  }
+  
+  //The filler drifts by itself, 4 and 6 guide it; the tank fills while it is over the cap
+  public static void updatePit( RaceCanvas canvas )
+  {
+    fillerSpeed = Math.max( -3, Math.min( 3, fillerSpeed + canvas.nextRandom() % 2 ) );
+    fillerX += fillerSpeed;
+    if( RaceCanvas.keyStatePrev[21] != 0 )
+    {
+      fillerX -= 5;
+    }
+    if( RaceCanvas.keyStatePrev[22] != 0 )
+    {
+      fillerX += 5;
+    }
+    fillerX = Math.max( 0, Math.min( 140, fillerX ) );
+    if( canvas.abs( fillerX - 70 ) < 8 )
+    {
+      fuel += fuelFull / 20;
+    }
+    if( fuel >= fuelFull )
+    {
+      fuel = fuelFull;
+      pit = 0;
+    }
+  }
+  
+  //A rival heads for the middle of the next tile at its own pace
+  public static void driveRival( int car )
+  {
+    int target = tiles[carNext[car]];
+    int dx = ( ( target % 16 ) * TILE + ( TILE >> 1 ) ) * 256 - carX[car];
+    int dy = ( ( target / 16 ) * TILE + ( TILE >> 1 ) ) * 256 - carY[car];
+    int ax = Math.abs( dx );
+    int ay = Math.abs( dy );
+    int distance = Math.max( ax, ay ) + Math.min( ax, ay ) * 3 / 8 + 1;
+    int step = Math.min( carSpeed[car], distance );
+    carX[car] += (int) ( (long) dx * step / distance );
+    carY[car] += (int) ( (long) dy * step / distance );
+  }
+  
+  //Ends the session: the results, the points and the records
+  public static void endRace( RaceCanvas canvas )
+  {
+    int[] placed = order();
+    resultLines = new String[6];
+    for( int place = 0; place < 6; place ++ )
+    {
+      int car = placed[place];
+      String time = ( ( car == 0 ) && ( dnf == 1 ) ) ? EnglishStrings.dnfLabel
+        : timeText( ( carFinish[car] >= 0 ? carFinish[car] : raceFrame * laps * tiles.length / Math.max( 1, progress( car ) ) ) * 1000 / canvas.fps );
+      resultLines[place] = ( place + 1 ) + " " + carName( car ) + " " + time;
+    }
+    if( ( session == QUICK ) && ( dnf == 0 ) && ( laps == 8 ) )
+    {
+      int raceTime = carFinish[0] * 1000 / canvas.fps;
+      if( ( quickRaceRecord == 0 ) || ( raceTime < quickRaceRecord ) )
+      {
+        quickRaceRecord = raceTime;
+        quickRaceHolder = playerName();
+        save();
+      }
+    }
+    changeState( canvas, MENUS );
+    show( RACE_RESULTS, 0 );
+  }
+  
+  //The track, the cars, the lights, the HUD and the pit
+  public static void drawRace( RaceCanvas canvas )
+  {
+    Graphics g = canvas.graphics;
+    canvas.updateCamera( carX[0] >> 8, carY[0] >> 8, 256 + angle );
+    int left = canvas.viewOffsetX - canvas.cameraX;
+    int top = canvas.viewOffsetY - canvas.cameraY;
+    
+    canvas.fillRect( 0, 0, canvas.screenWidth, canvas.screenHeight, 0x2e8b2e );
+    for( int i = 0; i < tiles.length; i ++ )
+    {
+      canvas.fillRect( left + ( tiles[i] % 16 ) * TILE, top + ( tiles[i] / 16 ) * TILE, TILE, TILE, 0x707070 );
+    }
+    
+    //The start line at the side of tile 0 that the last tile joins
+    int n = tiles.length;
+    int lineX = left + ( tiles[0] % 16 ) * TILE + ( ( tiles[n - 1] % 16 ) - ( tiles[0] % 16 ) == 1 ? TILE - 4 : 0 );
+    int lineY = top + ( tiles[0] / 16 ) * TILE + ( ( tiles[n - 1] / 16 ) - ( tiles[0] / 16 ) == 1 ? TILE - 4 : 0 );
+    if( ( tiles[n - 1] % 16 ) == ( tiles[0] % 16 ) )
+    {
+      canvas.fillRect( lineX, lineY, TILE, 4, 0xffffff );
+    }
+    else
+    {
+      canvas.fillRect( lineX, lineY, 4, TILE, 0xffffff );
+    }
+    
+    for( int car = cars - 1; car >= 0; car -- )
+    {
+      canvas.drawSpriteRegion( carImage, ( carX[car] >> 8 ) - 5, ( carY[car] >> 8 ) - 5, 10, 10, car * 10, 0, 0 );
+    }
+    int x = left + ( carX[0] >> 8 );
+    int y = top + ( carY[0] >> 8 );
+    g.setColor( 0xffffff );
+    g.drawLine( x, y, x + ( TrigTable.sine[angle] >> 11 ), y - ( TrigTable.sine[( angle + 64 ) & 0xff] >> 11 ) );
+    
+    //HUD: season race, lap, position, time and fuel
+    canvas.fillRect( 0, 0, canvas.screenWidth, 28, 0x000000 );
+    g.setFont( font );
+    g.setColor( 0xffffff );
+    String heading = ( session == QUICK ) ? "" : EnglishStrings.raceWordPrefix + ( seasonNext + 1 ) + EnglishStrings.ofWord + seasonRaces;
+    g.drawString( heading, 2, 1, Graphics.TOP | Graphics.LEFT );
+    g.drawString( Math.min( carLap[0] + 1, laps ) + "/" + laps + EnglishStrings.lapsSuffix, 2, 14, Graphics.TOP | Graphics.LEFT );
+    g.drawString( timeText( Math.max( 1, raceFrame * 1000 / canvas.fps ) ), canvas.screenWidth - 2, 14, Graphics.TOP | Graphics.RIGHT );
+    if( cars > 1 )
+    {
+      int[] placed = order();
+      int place = 0;
+      while( placed[place] != 0 )
+      {
+        place ++;
+      }
+      g.drawString( ( place + 1 ) + "/6", canvas.screenWidth - 2, 1, Graphics.TOP | Graphics.RIGHT );
+    }
+    canvas.fillRect( 60, 18, 50, 6, 0x404040 );
+    canvas.fillRect( 60, 18, Math.max( 0, fuel * 50 / fuelFull ), 6, fuel * 5 < fuelFull ? 0xff3020 : 0xffd000 );
+    
+    //The start lights
+    if( clock <= 5 * canvas.fps )
+    {
+      for( int light = 0; light < 3; light ++ )
+      {
+        int color = ( clock > 4 * canvas.fps ) ? 0x00e000 : ( clock >= ( light + 1 ) * canvas.fps ) ? 0xff0000 : 0x300000;
+        canvas.fillRect( 58 + light * 22, 36, 16, 16, color );
+      }
+    }
+    
+    //The pit: the filler over the cap fills the tank
+    if( pit == 1 )
+    {
+      canvas.fillRect( 10, 70, 156, 60, 0x202020 );
+      canvas.fillRect( 10 + 70, 112, 16, 10, 0xffd000 );
+      canvas.fillRect( 10 + fillerX + 4, 84, 8, 30, 0xff3020 );
     }
   }
   

@@ -64,4 +64,38 @@ public final class Phone
     }
     press( SELECT );
   }
+  
+  //Drives the player's car round the track with 4 / 6, braking with 7 / 9 in sharp turns, until
+  //the race state ends or the player has passed the given laps
+  public static void drive( int laps ) throws Exception
+  {
+    int held = 0;
+    long limit = System.currentTimeMillis() + 120000;
+    while( GameController.state == GameController.RACE && GameController.carLap[0] < laps && System.currentTimeMillis() < limit )
+    {
+      int target = GameController.tiles[GameController.carNext[0]];
+      double dx = ( target % 16 + 0.5 ) * GameController.TILE - GameController.carX[0] / 256.0;
+      double dy = ( target / 16 + 0.5 ) * GameController.TILE - GameController.carY[0] / 256.0;
+      int error = ( (int) Math.round( Math.atan2( dx, -dy ) * 128 / Math.PI ) - GameController.angle + 384 ) % 256 - 128;
+      int brake = ( Math.abs( error ) > 40 ) && ( GameController.carSpeed[0] > ( 8 << 8 ) ) ? 3 : 0;
+      int key = ( error > 6 ) ? '6' + brake : ( error < -6 ) ? '4' + brake : 0;
+      if( key != held )
+      {
+        if( held != 0 )
+        {
+          canvas.keyReleased( held );
+        }
+        if( key != 0 )
+        {
+          canvas.keyPressed( key );
+        }
+        held = key;
+      }
+      frames( 1 );
+    }
+    if( held != 0 )
+    {
+      canvas.keyReleased( held );
+    }
+  }
 }

@@ -65,23 +65,13 @@ public class MenusTest
     Phone.pick( 3 );
     assertEquals( "Driver Name Driver Name 1", GameController.body[0] );
     assertEquals( "Driver Nationality Britain", GameController.body[1] );
-    Phone.pick( 0 );
-    while( Phone.canvas.isShown() )
-    {
-      Thread.sleep( 10 );
-    }
-    TextBox box = (TextBox) Display.getDisplay( MILEENTRY.instance ).getCurrent();
-    assertEquals( "Driver Name 1", box.getString() );
-    box.setString( "Rosa" );
-    MILEENTRY.instance.commandAction( new Command( "", Command.OK, 1 ), box );
-    Phone.shown();
+    assertEquals( "Driver Name 1", enterName( "Rosa" ) );
     assertSame( Phone.canvas, Display.getDisplay( MILEENTRY.instance ).getCurrent() );
     assertEquals( "Driver Name Rosa", GameController.body[0] );
+    assertEquals( Player.STARTED, Phone.canvas.music.player.getState() );
     
     //An empty text keeps the old name
-    Phone.pick( 0 );
-    MILEENTRY.instance.commandAction( new Command( "", Command.OK, 1 ), new TextBox( "", "", 5, 0 ) );
-    Phone.shown();
+    enterName( "" );
     assertEquals( "Rosa", GameController.rivalName( 0 ) );
     
     Phone.pick( 1 );
@@ -89,6 +79,24 @@ public class MenusTest
     GameController.rivalNames[0] = "";
     GameController.load();
     assertEquals( "Rosa", GameController.rivalName( 0 ) );
+  }
+  
+  //Edit Name: types the text into the TextBox and hands it back with its OK command; returns the
+  //text the box held
+  public static String enterName( String text ) throws Exception
+  {
+    Phone.pick( 0 );
+    //Hidden, the canvas stops the title tune
+    while( Phone.canvas.isShown() || Phone.canvas.music.player.getState() == Player.STARTED )
+    {
+      Thread.sleep( 10 );
+    }
+    TextBox box = (TextBox) Display.getDisplay( MILEENTRY.instance ).getCurrent();
+    String old = box.getString();
+    box.setString( text );
+    MILEENTRY.instance.commandAction( new Command( "", Command.OK, 1 ), box );
+    Phone.shown();
+    return( old );
   }
   
   @Test

@@ -37,6 +37,14 @@ public final class GameController
   public static final int QUICK_RACE_OPTIONS = 9;
   public static final int QUICK_RACE = 10;
   public static final int RACE_RESULTS = 11;
+  public static final int SEASON = 12;
+  public static final int OVERWRITE = 13;
+  public static final int CHOOSE_DRIVER = 14;
+  public static final int TRACK_SUMMARY = 15;
+  public static final int GRID_SUMMARY = 16;
+  public static final int CONGRATULATIONS = 17;
+  public static final int SEASON_RESULTS = 18;
+  public static final int SEASON_END = 19;
   
   public static int state = MENUS;
   public static int menuState = MAIN;
@@ -311,6 +319,48 @@ public final class GameController
         lines = resultLines;
         options = ( session == QUICK ) ? EnglishStrings.singleContinueOptions : EnglishStrings.leaveSeasonOptions;
         break;
+      case SEASON:
+        title = EnglishStrings.seasonTitle;
+        options = ( seasonSaved == 1 ) ? EnglishStrings.seasonMenuOptions : EnglishStrings.newSeasonOptions;
+        break;
+      case OVERWRITE:
+        title = EnglishStrings.seasonTitle;
+        lines = EnglishStrings.overwriteWarning;
+        options = EnglishStrings.yesNoOptions;
+        break;
+      case CHOOSE_DRIVER:
+        title = EnglishStrings.chooseDriverTitle;
+        lines = EnglishStrings.driverProfiles[page];
+        options = EnglishStrings.driverSelectOptions;
+        break;
+      case TRACK_SUMMARY:
+        title = EnglishStrings.trackSummaryTitle;
+        lines = new String[] {EnglishStrings.raceWordPrefix + ( seasonNext + 1 ) + EnglishStrings.ofWord + seasonRaces,
+          EnglishStrings.nameLabel + EnglishStrings.countryNames[seasonNext],
+          EnglishStrings.lapRecordLabel + timeText( lapRecord[seasonNext] ),
+          EnglishStrings.distanceLabel + LAP_COUNTS[lapsIndex] + EnglishStrings.lapsSuffix, conditions()};
+        options = EnglishStrings.continueBackOptions;
+        break;
+      case GRID_SUMMARY:
+        title = EnglishStrings.gridSummaryTitle;
+        lines = gridLines;
+        options = EnglishStrings.continueOnlyOptions;
+        break;
+      case CONGRATULATIONS:
+        title = EnglishStrings.congratulationsTitle;
+        lines = EnglishStrings.podiumMessage;
+        options = EnglishStrings.continueBackOptionsCongrats;
+        break;
+      case SEASON_RESULTS:
+        title = EnglishStrings.seasonResultsTitle;
+        lines = standings( EnglishStrings.afterRaceTitle + seasonNext );
+        options = EnglishStrings.continueBackOptionsResults;
+        break;
+      case SEASON_END:
+        title = EnglishStrings.seasonEndTitle;
+        lines = standings( null );
+        options = EnglishStrings.singleContinueOptions;
+        break;
       case PAUSED:
         title = EnglishStrings.gamePausedTitle;
         options = EnglishStrings.pauseMenuOptions;
@@ -320,6 +370,23 @@ public final class GameController
         break;
     }
     body = lines;
+  }
+  
+  //The season's standings by points, under a heading line when one is given
+  public static String[] standings( String heading )
+  {
+    int first = ( heading == null ) ? 0 : 1;
+    String[] lines = new String[6 + first];
+    int[] placed = order( points );
+    for( int place = 0; place < 6; place ++ )
+    {
+      lines[first + place] = ( place + 1 ) + " " + carName( placed[place] ) + " " + points[placed[place]] + " " + EnglishStrings.ptsLabel;
+    }
+    if( first == 1 )
+    {
+      lines[0] = heading;
+    }
+    return( lines );
   }
   
   public static String conditions()
@@ -333,7 +400,7 @@ public final class GameController
     switch( screen )
     {
       case MAIN:
-        int[] targets = {CHOOSE_TRACK, MAIN, OPTIONS, LAP_RECORDS, EXIT};
+        int[] targets = {CHOOSE_TRACK, SEASON, OPTIONS, LAP_RECORDS, EXIT};
         show( targets[option], 0 );
         break;
       case EXIT:
@@ -450,6 +517,84 @@ public final class GameController
         }
         break;
       case RACE_RESULTS:
+        if( ( session == QUICK ) || ( option == 1 ) )
+        {
+          show( MAIN, 0 );
+        }
+        else
+        {
+          show( ( unlockedNow == 1 ) ? CONGRATULATIONS : SEASON_RESULTS, 0 );
+        }
+        break;
+      case SEASON:
+        //Without a saved season the options start at Start new Season
+        int choice = option + 1 - seasonSaved;
+        if( choice == 0 )
+        {
+          nextSeasonRace( canvas );
+        }
+        else if( choice == 1 )
+        {
+          show( ( seasonSaved == 1 ) ? OVERWRITE : CHOOSE_DRIVER, 0 );
+        }
+        else
+        {
+          show( MAIN, 0 );
+        }
+        break;
+      case OVERWRITE:
+        show( ( option == 0 ) ? SEASON : CHOOSE_DRIVER, 0 );
+        break;
+      case CHOOSE_DRIVER:
+        if( option == 0 )
+        {
+          driver = page;
+          seasonSaved = 1;
+          seasonRaces = RACE_COUNTS[racesIndex];
+          seasonNext = 0;
+          points = new int[6];
+          save();
+          nextSeasonRace( canvas );
+        }
+        else if( option == 1 )
+        {
+          page = ( page + 1 ) % 4;
+        }
+        else
+        {
+          show( SEASON, 0 );
+        }
+        break;
+      case TRACK_SUMMARY:
+        if( option == 0 )
+        {
+          session = QUALIFYING;
+          track = seasonNext;
+          changeState( canvas, RACE );
+        }
+        else
+        {
+          show( MAIN, 0 );
+        }
+        break;
+      case GRID_SUMMARY:
+        session = SEASON_RACE;
+        changeState( canvas, RACE );
+        break;
+      case CONGRATULATIONS:
+        show( ( option == 0 ) ? SEASON_RESULTS : RACE_RESULTS, 0 );
+        break;
+      case SEASON_RESULTS:
+        if( option == 0 )
+        {
+          nextSeasonRace( canvas );
+        }
+        else
+        {
+          show( MAIN, 0 );
+        }
+        break;
+      case SEASON_END:
         show( MAIN, 0 );
         break;
       case PAUSED:
@@ -469,6 +614,22 @@ public final class GameController
         break;
       default:
         break;
+    }
+  }
+  
+  //The Track Summary of the season's next race; after the last, Season End, and the saved season is cleared
+  public static void nextSeasonRace( RaceCanvas canvas )
+  {
+    if( seasonNext < seasonRaces )
+    {
+      wet = pickWet( canvas );
+      show( TRACK_SUMMARY, 0 );
+    }
+    else
+    {
+      seasonSaved = 0;
+      save();
+      show( SEASON_END, 0 );
     }
   }
   
@@ -555,13 +716,13 @@ public final class GameController
       int side = ( ( slot % 2 ) == 0 ) ? -20 : 20;
       carX[car] = ( ( tiles[0] % 16 ) * TILE + ( TILE >> 1 ) + dirX * along - dirY * side ) << 8;
       carY[car] = ( ( tiles[0] / 16 ) * TILE + ( TILE >> 1 ) + dirY * along + dirX * side ) << 8;
-      carSpeed[car] = 0;
+      carSpeed[car] = ( car == 0 ) ? 0 : carSpeed[car];
       carNext[car] = 1;
       carLap[car] = 0;
       carFinish[car] = -1;
     }
-    //Each rival's pace for this race, lower in the wet
-    for( int car = 1; car < 6; car ++ )
+    //Each rival's pace for this race (kept from qualifying), lower in the wet
+    for( int car = 1; ( car < 6 ) && ( session != SEASON_RACE ); car ++ )
     {
       carSpeed[car] = ( ( 15 << 8 ) + canvas.abs( canvas.nextRandom() ) % ( 4 << 8 ) ) * ( wet == 1 ? 85 : 100 ) / 100;
     }
@@ -610,8 +771,19 @@ public final class GameController
     return( progress( car ) );
   }
   
-  //The cars from first to last; cars level keep their grid order
-  public static int[] order()
+  //The race scores of the six cars
+  public static int[] scores()
+  {
+    int[] keys = new int[6];
+    for( int car = 0; car < 6; car ++ )
+    {
+      keys[car] = score( car );
+    }
+    return( keys );
+  }
+  
+  //The cars from the highest key to the lowest; cars level keep their grid order
+  public static int[] order( int[] keys )
   {
     int[] result = new int[6];
     System.arraycopy( grid, 0, result, 0, 6 );
@@ -619,7 +791,7 @@ public final class GameController
     {
       for( int j = 0; j < 5 - i; j ++ )
       {
-        if( score( result[j + 1] ) > score( result[j] ) )
+        if( keys[result[j + 1]] > keys[result[j]] )
         {
           int swap = result[j];
           result[j] = result[j + 1];
@@ -819,10 +991,17 @@ public final class GameController
     carY[car] += (int) ( (long) dy * step / distance );
   }
   
-  //Ends the session: the results, the points and the records
+  //Ends the session: the grid after qualifying; else the results, the points and the records
   public static void endRace( RaceCanvas canvas )
   {
-    int[] placed = order();
+    changeState( canvas, MENUS );
+    if( session == QUALIFYING )
+    {
+      makeGrid( canvas );
+      show( GRID_SUMMARY, 0 );
+      return;
+    }
+    int[] placed = order( scores() );
     resultLines = new String[6];
     for( int place = 0; place < 6; place ++ )
     {
@@ -841,8 +1020,45 @@ public final class GameController
         save();
       }
     }
-    changeState( canvas, MENUS );
+    
+    //Season points, and a podium on a locked track unlocks it
+    unlockedNow = 0;
+    if( session == SEASON_RACE )
+    {
+      for( int place = 0; place < 6; place ++ )
+      {
+        if( ( placed[place] != 0 ) || ( dnf == 0 ) )
+        {
+          points[placed[place]] += POINTS[place];
+        }
+        if( ( placed[place] == 0 ) && ( place < 3 ) && ( dnf == 0 ) && ( ( ( unlocked >> track ) & 1 ) == 0 ) )
+        {
+          unlocked |= 1 << track;
+          unlockedNow = 1;
+        }
+      }
+      seasonNext ++;
+      save();
+    }
     show( RACE_RESULTS, 0 );
+  }
+  
+  //The grid from qualifying: the player's best lap against lap times derived from the rivals' pace
+  public static void makeGrid( RaceCanvas canvas )
+  {
+    int[] keys = new int[6];
+    keys[0] = ( ( dnf == 1 ) || ( bestLap == 0 ) ) ? -Integer.MAX_VALUE : -bestLap;
+    for( int car = 1; car < 6; car ++ )
+    {
+      keys[car] = - ( tiles.length * TILE * 256 / carSpeed[car] ) * 1000 / canvas.fps;
+    }
+    grid = order( keys );
+    gridLines = new String[6];
+    for( int slot = 0; slot < 6; slot ++ )
+    {
+      int car = grid[slot];
+      gridLines[slot] = ( slot + 1 ) + " " + carName( car ) + " " + ( ( keys[car] == -Integer.MAX_VALUE ) ? EnglishStrings.dnfLabel : timeText( -keys[car] ) );
+    }
   }
   
   //The track, the cars, the lights, the HUD and the pit
@@ -891,7 +1107,7 @@ public final class GameController
     g.drawString( timeText( Math.max( 1, raceFrame * 1000 / canvas.fps ) ), canvas.screenWidth - 2, 14, Graphics.TOP | Graphics.RIGHT );
     if( cars > 1 )
     {
-      int[] placed = order();
+      int[] placed = order( scores() );
       int place = 0;
       while( placed[place] != 0 )
       {

@@ -190,7 +190,7 @@ public class RaceTest
       GameController.carFinish[car] = finish[car];
     }
     GameController.dnf = 1;
-    assertArrayEquals( new int[] {5, 3, 4, 2, 1, 0}, GameController.order() );
+    assertArrayEquals( new int[] {5, 3, 4, 2, 1, 0}, GameController.order( GameController.scores() ) );
   }
   
   public static void put( int car, int tile )

@@ -8,25 +8,10 @@ import javax.microedition.lcdui.TextBox;
 import javax.microedition.media.Player;
 
 import MILE.MILEENTRY;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class MenusTest
+public class MenusTest extends Phone
 {
-  @BeforeClass
-  public static void startMidlet() throws Exception
-  {
-    Phone.start();
-  }
-  
-  @Before
-  public void backToMain() throws Exception
-  {
-    GameController.show( GameController.MAIN, 0 );
-    Phone.frames( 1 );
-  }
-  
   @Test
   public void optionsChangeAndAreSaved() throws Exception
   {

@@ -1,16 +1,32 @@
 package unnamed;
 
 import MILE.MILEENTRY;
+import org.junit.Before;
+import org.junit.BeforeClass;
 
 /**
  * Test helper: starts the real MIDlet in MicroEmulator's headless host, in this JVM, and presses
- * the phone's keys with the codes RaceCanvas.keyPressed reads.
+ * the phone's keys with the codes RaceCanvas.keyPressed reads. Test classes that extend it start
+ * the MIDlet once and begin each test on the main menu.
  */
-public final class Phone
+public class Phone
 {
   public static final int UP = -1, DOWN = -6, LEFT = -2, RIGHT = -5, SELECT = -20, SOFT_RIGHT = -22;
   
   public static RaceCanvas canvas;
+  
+  @BeforeClass
+  public static void startMidlet() throws Exception
+  {
+    start();
+  }
+  
+  @Before
+  public void backToMain() throws Exception
+  {
+    GameController.show( GameController.MAIN, 0 );
+    frames( 1 );
+  }
   
   //Starts the MIDlet, runs it at 50 frames a second and waits for its first menu frame
   public static RaceCanvas start() throws Exception

@@ -3,23 +3,14 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class RaceTest
+public class RaceTest extends Phone
 {
-  @BeforeClass
-  public static void startMidlet() throws Exception
-  {
-    Phone.start();
-  }
-  
   @Before
-  public void backToMain() throws Exception
+  public void clearTrackOneRecord()
   {
-    GameController.show( GameController.MAIN, 0 );
     GameController.lapRecord[0] = 0;
-    Phone.frames( 1 );
   }
   
   //Main, Choose Track (track 1), Quick Race Options with the laps given, Quick Race, the race
@@ -84,13 +75,12 @@ public class RaceTest
     
     //Stop on tile 0 and guide the filler over the cap until the tank is full
     Phone.canvas.keyPressed( '8' );
-    while( GameController.pit == 0 && GameController.state == GameController.RACE )
-    {
-      Phone.frames( 1 );
-    }
+    Phone.frames( 10 );
     Phone.canvas.keyReleased( '8' );
+    assertEquals( 1, GameController.pit );
     int rivalProgress = GameController.progress( 1 );
-    while( GameController.pit == 1 )
+    long limit = System.currentTimeMillis() + 20000;
+    while( GameController.pit == 1 && System.currentTimeMillis() < limit )
     {
       int key = GameController.fillerX < 70 ? '6' : '4';
       Phone.canvas.keyPressed( key );

@@ -2,25 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class SeasonTest
+public class SeasonTest extends Phone
 {
-  @BeforeClass
-  public static void startMidlet() throws Exception
-  {
-    Phone.start();
-  }
-  
-  @Before
-  public void backToMain() throws Exception
-  {
-    GameController.show( GameController.MAIN, 0 );
-    Phone.frames( 1 );
-  }
-  
   //Main, 2005 Season, Start new Season (over a saved one: Yes), driver number d, Continue
   public static void newSeason( int d ) throws Exception
   {

@@ -716,7 +716,6 @@ public final class GameController
       int side = ( ( slot % 2 ) == 0 ) ? -20 : 20;
       carX[car] = ( ( tiles[0] % 16 ) * TILE + ( TILE >> 1 ) + dirX * along - dirY * side ) << 8;
       carY[car] = ( ( tiles[0] / 16 ) * TILE + ( TILE >> 1 ) + dirY * along + dirX * side ) << 8;
-      carSpeed[car] = ( car == 0 ) ? 0 : carSpeed[car];
       carNext[car] = 1;
       carLap[car] = 0;
       carFinish[car] = -1;
@@ -727,6 +726,7 @@ public final class GameController
       carSpeed[car] = ( ( 15 << 8 ) + canvas.abs( canvas.nextRandom() ) % ( 4 << 8 ) ) * ( wet == 1 ? 85 : 100 ) / 100;
     }
     
+    carSpeed[0] = 0;
     fuelFull = 5 * tiles.length;
     fuel = fuelFull;
     pit = 0;

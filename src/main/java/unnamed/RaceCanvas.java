@@ -199,19 +199,26 @@ public final class RaceCanvas
     // null rather than a null slot.
     controller.sounds[id] = new SoundHolder();
     
+    InputStream stream = null;
     try
     {
-      InputStream stream = getClass().getResourceAsStream(filename);
+      stream = getClass().getResourceAsStream(filename);
       // A missing resource gives a null stream. That throws inside this try, and the error is
       // printed rather than raised.
       controller.sounds[id].player = Manager.createPlayer(stream, "audio/x-wav"); 
       controller.sounds[id].player.realize();
       controller.sounds[id].player.prefetch();
-      stream.close();
     }
     catch (Exception e)
     {
       System.out.println("CreateSound Error: "+e.getMessage());
+    }
+    finally
+    {
+      try
+      {
+        stream.close();
+      }catch(Exception e){}
     }
     
     return controller.sounds[id];
@@ -243,18 +250,25 @@ public final class RaceCanvas
 
     //CREATE THE NEW PLAYER OBJECT
     music = new SoundHolder();
+    InputStream stream = null;
     try
     {
       // ".mida" is appended here, so callers pass the path without an extension.
-      InputStream stream = getClass().getResourceAsStream(filePath+".mida");
+      stream = getClass().getResourceAsStream(filePath+".mida");
       music.player = Manager.createPlayer(stream, "audio/midi"); 
       music.player.prefetch();
       music.player.realize();
-      stream.close();
     }
     catch (Exception e)
     {
       System.out.println("PlayTune: "+e.getMessage());
+    }
+    finally
+    {
+      try
+      {
+        stream.close();
+      }catch(Exception e){}
     }
                                                     
   }
@@ -814,6 +828,7 @@ public final class RaceCanvas
       stopMusic();
       // Any missing slot or null player throws and skips the stops after it in this list.
       controller.sounds[0].player.stop();
+      controller.sounds[1].player.stop();
       controller.sounds[2].player.stop();
       controller.sounds[3].player.stop();
       controller.sounds[4].player.stop();
@@ -871,11 +886,11 @@ public final class RaceCanvas
           controller.sounds[pendingSound].player.start();
         
           System.out.println("Player sound"+pendingSound);
-          pendingSound = -1;
         }
         catch(Exception e)
         {
         }
+        pendingSound = -1;
         
       }
       soundTimer = 0;
@@ -1096,19 +1111,30 @@ public final class RaceCanvas
   //Reads a resource into the given buffer
   public final int readResource(String filename, byte[] data) 
   {
+    InputStream in = null;
     try 
     {
-      InputStream in = null;
       in = getClass().getResourceAsStream(filename); 
-      // A single read call may return fewer bytes than requested, but the full buffer length is
-      // still returned.
-      in.read(data, 0, data.length);
-      in.close();	      
-      return(data.length);
+      // A single read call may return fewer bytes than requested, so reads go on until the buffer
+      // is full or the resource ends, and the count read is returned.
+      int length = 0;
+      int count = 0;
+      while( (length < data.length) && ((count = in.read(data, length, data.length - length)) > 0) )
+      {
+        length += count;
+      }
+      return(length);
     }
     catch (Exception e) 
     {
       System.out.println("Error: "+ e.getMessage());
+    }
+    finally
+    {
+      try
+      {
+        in.close();
+      }catch(Exception e){}
     }
     
     // Returns 0 when the resource is missing or reading fails.

@@ -177,7 +177,7 @@ public final class SpanishStrings extends EnglishStrings{
 		"Atrás"
 	};
 	
-	public static String quickRaceTitleEs = "Carrrera rápida";
+	public static String quickRaceTitleEs = "Carrera rápida";
 	
 	public static String[] continueBackOptionsRaceEs = {
 		"Continuar",

@@ -137,6 +137,13 @@ public class RaceTest extends Phone
   }
   
   @Test
+  public void theTrackFileIsReadWholeAndItsLengthReturned() throws Exception
+  {
+    byte[] data = new byte[2048];
+    assertEquals( new java.io.File( "src/main/resources/tracks.txt" ).length(), canvas.readResource( "/tracks.txt", data ) );
+  }
+  
+  @Test
   public void aLockedTrackCannotBeRaced() throws Exception
   {
     Phone.pick( 0 );

@@ -115,10 +115,6 @@ public final class RaceCanvas
   {
     new RaceCanvas();
     
-    //Unused resource path tables
-    String dataFiles[] = {"/D/f1", "/D/f2", "/D/f3"};
-    String levelFiles[] = {"/L/1", "/L/2", "/L/3", "/L/4", "/L/5", "/L/6", "/L/7"};
-    
     // 29 slots, matching the slot map above. Each loop in updateKeyState and each key-handling
     // index relies on this size.
     keyState = new int[29];
@@ -134,9 +130,6 @@ public final class RaceCanvas
     // false keeps key events delivered to keyPressed and keyReleased, which this class handles
     // itself.
     super( false ); 
-    
-    byte mapCells[][] = {{0,1,1,1,1,1,1,1,1,1,2},
-                         {3,4,5,5,5,5,5,5,6,7,8}};
     
     this.cameraVelX = 0;
     this.cameraVelY = 0;
@@ -322,7 +315,6 @@ public final class RaceCanvas
   public final void run()
   {
     long timeLast = 0;
-    int waitForTimer = 1;
     // Full screen first: a Graphics taken before the switch draws to a buffer that is never shown.
     this.setFullScreenMode( true );
     Graphics g = this.getGraphics();
@@ -356,11 +348,6 @@ public final class RaceCanvas
         }
         else
         {
-          if(waitForTimer == 1)
-          {
-            waitForTimer = 0;
-          }
-        
 //CHECK FOR TIME
           if ( (time - timeLast) > ( 1000 / fps ) ) 
           { 
@@ -379,7 +366,6 @@ public final class RaceCanvas
             updateSound();
               
             this.frameCount ++; 
-            waitForTimer = 1;
           }
         
         }
@@ -446,9 +432,6 @@ public final class RaceCanvas
   {
     int velX = 0;
     int velY = 0;
-    
-    int boundsWidth = 0;
-    int boundsHeight = 0;
     
      // Angle-based offset
     if( behaviour >= 256 && behaviour < 512 )

@@ -729,7 +729,7 @@ public final class RaceCanvas
   //Draws subebelements of image objects
   public final void drawImageRegion( SpriteImage image, int x, int y, int width, int height, int srcX, int srcY, int mirror )
   { 
-  	int rotation = 0;
+  	int transform = Sprite.TRANS_NONE;
     if ( image == null ) 
     {
       return;
@@ -744,18 +744,18 @@ public final class RaceCanvas
   	//MIRROR IMAGE
     if ( ( ( mirror & 0x01 ) == 0x01 )  ) 
     {
-    	rotation = Sprite.TRANS_MIRROR;
+    	transform = Sprite.TRANS_MIRROR;
     }
     
     if ( ( ( mirror & 0x02) == 0x02 ) ) 
     {
     	// Bit 1 is ORed onto the transform constant rather than chosen as a separate transform, so
     	// bits 0 and 1 together give a combined constant value.
-    	rotation |= Sprite.TRANS_MIRROR_ROT180;
+    	transform |= Sprite.TRANS_MIRROR_ROT180;
     }
 
     //DRAW THE IMAGE REGIONs
-    this.graphics.drawRegion( image.image, srcX, srcY, width, height, rotation, x, y, Graphics.TOP | Graphics.LEFT );
+    this.graphics.drawRegion( image.image, srcX, srcY, width, height, transform, x, y, Graphics.TOP | Graphics.LEFT );
   }
     
   //Draws an image
@@ -772,7 +772,7 @@ public final class RaceCanvas
     }
     
     //Draw the image in the x,y
-    this.graphics.drawRegion(image.image, 0, 0, image.width, image.height, 0, x, y, Graphics.TOP | Graphics.LEFT);						 
+    this.graphics.drawRegion(image.image, 0, 0, image.width, image.height, Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);						 
   }
 
 //_______RECTANGLE MODULES___//
@@ -796,11 +796,11 @@ public final class RaceCanvas
   public final void hideNotify()
   {
     
-    //Set the game state to 1
+    //Open the pause menu
     if( GameController.menuState == 0 )
     {
       // Pausing happens only from state 0, so a menu already open is left unchanged.
-      GameController.menuState = 1;
+      GameController.menuState = GameController.PAUSED;
     }
     
     //Stop all of the sounds

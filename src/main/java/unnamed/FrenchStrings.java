@@ -145,7 +145,7 @@ public final class FrenchStrings {
 		"Retour"
 	};
 	
-	public static final String[] driverPageOptions = {
+	public static final String[] pageOptions = {
 		"Page suiv.",
 		"Retour"
 	};
@@ -155,7 +155,7 @@ public final class FrenchStrings {
 		"Retour"
 	};
 	
-	public static final String[] continueBackOptionsB = {
+	public static final String[] continueBackOptionsRace = {
 		"Continuer",
 		"Retour"
 	};
@@ -200,7 +200,7 @@ public final class FrenchStrings {
 		"Retour"
 	};
 	
-	public static final String[] seasonResultsOptions = {
+	public static final String[] continueBackOptionsCongrats = {
 		"Continuer",
 		"Retour"
 	};

@@ -1221,11 +1221,11 @@ public final class GameController
       t = new Object[] {FrenchStrings.countryNames, FrenchStrings.raceHelpText, FrenchStrings.overwriteWarning,
         FrenchStrings.seasonMenuOptions, FrenchStrings.newSeasonOptions, FrenchStrings.optionsMenuItems,
         FrenchStrings.mainMenuItems, FrenchStrings.yesNoOptions, FrenchStrings.continueBackOptions,
-        FrenchStrings.driverSelectOptions, FrenchStrings.editNameOptions, FrenchStrings.driverPageOptions,
-        FrenchStrings.recordPageOptions, FrenchStrings.continueBackOptionsB, FrenchStrings.trackSelectOptions,
+        FrenchStrings.driverSelectOptions, FrenchStrings.editNameOptions, FrenchStrings.pageOptions,
+        FrenchStrings.recordPageOptions, FrenchStrings.continueBackOptionsRace, FrenchStrings.trackSelectOptions,
         FrenchStrings.lockedTrackOptions, FrenchStrings.lapsOptions, FrenchStrings.continueOnlyOptions,
         FrenchStrings.singleContinueOptions, FrenchStrings.leaveSeasonOptions, FrenchStrings.resultsOptions,
-        FrenchStrings.seasonResultsOptions, FrenchStrings.podiumMessage, FrenchStrings.driverProfiles,
+        FrenchStrings.continueBackOptionsCongrats, FrenchStrings.podiumMessage, FrenchStrings.driverProfiles,
         FrenchStrings.pauseMenuOptions};
     }
     else if( language.startsWith( "it" ) )
@@ -1233,11 +1233,11 @@ public final class GameController
       t = new Object[] {ItalianStrings.countryNames, ItalianStrings.raceHelpText, ItalianStrings.overwriteWarning,
         ItalianStrings.seasonMenuOptions, ItalianStrings.newSeasonOptions, ItalianStrings.optionsMenuItems,
         ItalianStrings.mainMenuItems, ItalianStrings.yesNoOptions, ItalianStrings.continueBackOptions,
-        ItalianStrings.driverSelectOptions, ItalianStrings.editNameOptions, ItalianStrings.driverPageOptions,
-        ItalianStrings.recordPageOptions, ItalianStrings.continueBackOptionsB, ItalianStrings.trackSelectOptions,
+        ItalianStrings.driverSelectOptions, ItalianStrings.editNameOptions, ItalianStrings.pageOptions,
+        ItalianStrings.recordPageOptions, ItalianStrings.continueBackOptionsRace, ItalianStrings.trackSelectOptions,
         ItalianStrings.lockedTrackOptions, ItalianStrings.lapsOptions, ItalianStrings.continueOnlyOptions,
         ItalianStrings.singleContinueOptions, ItalianStrings.leaveSeasonOptions, ItalianStrings.resultsOptions,
-        ItalianStrings.seasonResultsOptions, ItalianStrings.podiumMessage, ItalianStrings.driverProfiles,
+        ItalianStrings.continueBackOptionsCongrats, ItalianStrings.podiumMessage, ItalianStrings.driverProfiles,
         ItalianStrings.pauseMenuOptions};
     }
     else if( language.startsWith( "es" ) )

@@ -136,9 +136,9 @@ public final class ItalianStrings {
 	};
 	
 	/**
-	 * English names this array pageOptions. The entries are the same as recordPageOptions.
+	 * The entries are the same as recordPageOptions.
 	 */
-	public static final String[] driverPageOptions = {
+	public static final String[] pageOptions = {
 		"Pagina successiva",
 		"Indietro"
 	};
@@ -148,7 +148,7 @@ public final class ItalianStrings {
 		"Indietro"
 	};
 	
-	public static final String[] continueBackOptionsB = {
+	public static final String[] continueBackOptionsRace = {
 		"Continua",
 		"Indietro"
 	};
@@ -189,7 +189,7 @@ public final class ItalianStrings {
 		"Indietro"
 	};
 	
-	public static final String[] seasonResultsOptions = {
+	public static final String[] continueBackOptionsCongrats = {
 		"Continua",
 		"Indietro"
 	};
